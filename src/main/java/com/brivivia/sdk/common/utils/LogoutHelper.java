@@ -66,8 +66,8 @@ public class LogoutHelper {
             // abort the logout.
             try {
                 listener.onLogout();
-            } catch (Exception obj) {
-                obj.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -486,7 +486,7 @@ public class SdkSettings extends BasePreferenceHelper {
             }
             int r = new Random().nextInt(tips.size());
             return tips.get(r);
-        } catch (Exception obj) {
+        } catch (Exception e) {
             return "";
         }
     }
@@ -501,7 +501,7 @@ public class SdkSettings extends BasePreferenceHelper {
             // Malformed JSON throws and is caught, which also gives null, so callers must handle
             // null.
             return gson.fromJson(json, type);
-        } catch (Exception obj) {
+        } catch (Exception e) {
             return null;
         }
     }
