@@ -2,6 +2,7 @@ package com.brivivia.sdk.common.utils;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.brivivia.framework.FwManager;
 import com.brivivia.sdk.common.core.SdkConfig;
@@ -86,8 +87,7 @@ public class InviteCodeDialogs {
                 String buttonText = TextUtils.isEmpty(action) ? "知道了" : action;
                 dialog.setTitle(actionText);
                 dialog.setButtonText(buttonText);
-                // 3 is the value of Gravity.LEFT.
-                dialog.setMessageGravity(3);
+                dialog.setMessageGravity(Gravity.LEFT);
                 dialog.show();
             }
         });
