@@ -83,9 +83,9 @@ public class InviteCodeDialogs {
                 dialog.setMessageColor(FwManager.getContext().getResources().getColor(R.color.sdk_inverse_third));
                 // Each empty argument falls back to its default text. showMessageDialog passes an
                 // empty title and action, so only the message is custom.
-                String actionText = TextUtils.isEmpty(title) ? "为什么需要邀请码?" : title;
+                String titleText = TextUtils.isEmpty(title) ? "为什么需要邀请码?" : title;
                 String buttonText = TextUtils.isEmpty(action) ? "知道了" : action;
-                dialog.setTitle(actionText);
+                dialog.setTitle(titleText);
                 dialog.setButtonText(buttonText);
                 dialog.setMessageGravity(Gravity.LEFT);
                 dialog.show();
@@ -96,7 +96,7 @@ public class InviteCodeDialogs {
     /**
      * 延迟展示弹框，延迟时间不大于0时按1处理
      */
-    public static void showDelayedInviteDialog(final Activity activity, long delay, final boolean flag) {
+    public static void showDelayedInviteDialog(final Activity activity, long delay, final boolean forceRegGuide) {
         long delayTime = delay;
         // A delay of zero or below becomes 1, so the dialog is always posted, never shown inline.
         if (delay <= 0) {
@@ -124,7 +124,7 @@ public class InviteCodeDialogs {
                     title = info.getTitle();
                     placeholder = info.getPlaceholder();
                 }
-                LoginReminderDialog.show(activity, title, placeholder, jumpInfo, flag);
+                LoginReminderDialog.show(activity, title, placeholder, jumpInfo, forceRegGuide);
             }
         }, delayTime);
     }
