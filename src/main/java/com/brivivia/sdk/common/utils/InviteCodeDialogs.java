@@ -50,10 +50,9 @@ public class InviteCodeDialogs {
         if (SdkSettings.getDefault().isForceRegGuideShowed()) {
             return;
         }
-        long delayTime = 1;
         // The flag true is passed through to LoginReminderDialog.show, while showInviteCodeDialog
         // passes false.
-        showDelayedInviteDialog(activity, delayTime, true);
+        showDelayedInviteDialog(activity, 1, true);
     }
 
     /**
@@ -75,11 +74,10 @@ public class InviteCodeDialogs {
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                MessageDialog dialog;
                 String message = TextUtils.isEmpty(content) ?
                         "您的隐私和安全是我们最关心的。邀请码作为一种身份验证方式，能有效减少不良用户和机器人的干扰，保护您的个人信息不被泄露。同时您将享受到独特的资源和体验，与一群志同道合的朋友共同成长。" :
                         content;
-                dialog = new MessageDialog(activity, message);
+                MessageDialog dialog = new MessageDialog(activity, message);
                 dialog.setMessageColor(FwManager.getContext().getResources().getColor(R.color.sdk_inverse_third));
                 // Each empty argument falls back to its default text. showMessageDialog passes an
                 // empty title and action, so only the message is custom.
